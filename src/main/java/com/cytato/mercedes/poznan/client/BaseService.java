@@ -1,0 +1,57 @@
+package com.cytato.mercedes.poznan.client;
+
+import com.google.gson.Gson;
+import com.cytato.mercedes.poznan.client.api.ApiService;
+import com.cytato.mercedes.poznan.client.callback.StringCallback;
+import com.cytato.mercedes.poznan.client.model.error.ErrorItem;
+
+import org.androidannotations.annotations.EBean;
+import org.androidannotations.api.BackgroundExecutor;
+import org.springframework.http.a.e;
+import org.springframework.http.a.z;
+import org.springframework.web.client.f;
+
+@EBean
+public class BaseService {
+
+    protected ApiService restClient;
+
+    public void setUp() {
+        // Cancels every queued or running background task with this id, which is the id the
+        // service calls use, and interrupts running ones.
+        BackgroundExecutor.cancelAll("com.cytato.mercedes.poznan", true);
+    }
+
+    /**
+     * Must run after restClient is set, since it replaces that client's request factory.
+     */
+    protected void configureTimeouts() {
+        f restTemplate = restClient.getRestTemplate();
+
+        // connect and read timeouts of 10 seconds
+        z simpleClientHttpRequestFactory = new z();
+        simpleClientHttpRequestFactory.a(10000);
+        simpleClientHttpRequestFactory.b(10000);
+
+        restTemplate.a(new e(simpleClientHttpRequestFactory));
+    }
+
+    protected void handleException(Exception e) {
+    }
+
+    /**
+     * Parses the server's error body; a null result from Gson, as for an empty body, falls back to
+     * a generic error.
+     */
+    protected void handleErrorResponse(StringCallback callback, String responseBodyAsString) {
+        Gson gson = new Gson();
+        ErrorItem error = gson.fromJson(responseBodyAsString, ErrorItem.class);
+
+        if (error != null) {
+            // Throws if the parsed error has no nested error object.
+            callback.onMessage(error.getError().getMessage());
+        } else {
+            callback.onError(null, "Could not get object");
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.cytato.mercedes.poznan.client.service;
+
+import android.content.Context;
+
+import com.cytato.mercedes.poznan.client.api.RestApiClient;
+import com.cytato.mercedes.poznan.client.callback.Callback;
+import com.cytato.mercedes.poznan.client.model.cars.CarItem;
+
+import java.util.List;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Runs CarService calls on a background thread, with the client set up in the constructor.
+ */
+public final class CarServiceImpl extends CarService {
+    private Context context;
+
+    private CarServiceImpl(Context context) {
+        this.context = context;
+
+        initialize();
+    }
+
+    public static CarServiceImpl create(Context context) {
+        return new CarServiceImpl(context);
+    }
+
+    private void initialize() {
+        this.restClient = new RestApiClient(context);
+
+        configureTimeouts();
+    }
+
+    @Override
+    public void setUp() {
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
+            @Override
+            public void execute() {
+                try {
+                    CarServiceImpl.super.setUp();
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void getCarItems(Callback<List<CarItem>> callback) {
+        // Tagged with the id that setUp cancels, so a pending fetch can be dropped by setUp.
+        BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "com.cytato.mercedes.poznan") {
+            @Override
+            public void execute() {
+                try {
+                    // The callback is invoked on the background thread, not the main thread.
+                    CarServiceImpl.super.getCarItems(callback);
+                } catch (Throwable e) {
+                    Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,29 @@
+package com.cytato.mercedes.poznan.client.service;
+
+import com.cytato.mercedes.poznan.client.BaseService;
+import com.cytato.mercedes.poznan.client.callback.Callback;
+import com.cytato.mercedes.poznan.client.model.list.ListItem;
+
+import org.androidannotations.annotations.EBean;
+
+@EBean
+public class ListService extends BaseService {
+
+    /**
+     * The email is passed to findByName as the lookup value; the call blocks.
+     */
+    public void getListItem(Callback<ListItem> callback, String email) {
+        try {
+            ListItem listItem = restClient.findByName(email);
+
+            if (listItem != null) {
+                callback.onSuccess(listItem);
+            } else {
+                callback.onError(null, "Object does not exist.");
+            }
+        } catch (Exception e) {
+            handleException(e);
+            callback.onError(e, "Could not get object");
+        }
+    }
+}
