@@ -7,9 +7,9 @@ import com.cytato.mercedes.poznan.client.model.error.ErrorItem;
 
 import org.androidannotations.annotations.EBean;
 import org.androidannotations.api.BackgroundExecutor;
-import org.springframework.http.a.e;
-import org.springframework.http.a.z;
-import org.springframework.web.client.f;
+import org.springframework.http.client.BufferingClientHttpRequestFactory;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.springframework.web.client.RestTemplate;
 
 @EBean
 public class BaseService {
@@ -26,14 +26,14 @@ public class BaseService {
      * Must run after restClient is set, since it replaces that client's request factory.
      */
     protected void configureTimeouts() {
-        f restTemplate = restClient.getRestTemplate();
+        RestTemplate restTemplate = restClient.getRestTemplate();
 
         // connect and read timeouts of 10 seconds
-        z simpleClientHttpRequestFactory = new z();
-        simpleClientHttpRequestFactory.a(10000);
-        simpleClientHttpRequestFactory.b(10000);
+        SimpleClientHttpRequestFactory simpleClientHttpRequestFactory = new SimpleClientHttpRequestFactory();
+        simpleClientHttpRequestFactory.setConnectTimeout(10000);
+        simpleClientHttpRequestFactory.setReadTimeout(10000);
 
-        restTemplate.a(new e(simpleClientHttpRequestFactory));
+        restTemplate.setRequestFactory(new BufferingClientHttpRequestFactory(simpleClientHttpRequestFactory));
     }
 
     protected void handleException(Exception e) {

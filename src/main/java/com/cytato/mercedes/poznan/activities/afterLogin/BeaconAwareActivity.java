@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.gms.b.f;
+import com.google.android.gms.analytics.HitBuilders;
 import com.cytato.mercedes.poznan.R;
 import com.cytato.mercedes.poznan.activities.BaseActivity;
 import com.cytato.mercedes.poznan.gui.CustomSnackbar;
@@ -36,8 +36,8 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
     protected BeaconTracker beaconSelector;
 
     private void logBeaconEvent(String beaconId) {
-        analytics.a(this.getClass().getSimpleName());
-        analytics.a(new f.a_2().a("Beacon").b(beaconId).a());
+        analytics.setScreenName(this.getClass().getSimpleName());
+        analytics.send(new HitBuilders.EventBuilder().setCategory("Beacon").setAction(beaconId).build());
     }
 
     private void openSpecialOffer() {
@@ -48,15 +48,15 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
     protected void showBeaconSnackbar() {
         snackbarVisible = true;
         CustomSnackbar.create((ViewGroup) findViewById(android.R.id.content), 5000)
-                .setTitle((String) tracker.snackbarTitle().get())
-                .setMessage((String) tracker.snackbarMessage().get())
-                .setAction(new View.OnClickListener() {
+                .setTitle((String) tracker.beaconTitle().get())
+                .setContent((String) tracker.beaconMsg().get())
+                .setNextAction(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         openSpecialOffer();
                     }
                 })
-                .build()
+                .setCloseAction()
                 .addCallback(new CustomSnackbar.SnackbarCallback() {
                     @Override
                     public void handleDismissed(CustomSnackbar snackbar, int event) {
@@ -82,7 +82,7 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
                     // Only the second identifier is compared, as a string, against the stored
                     // beacon id; a null or empty id never triggers the offer.
                     if (beacon != null && beacon.getId2() != null && !TextUtils.isEmpty(beacon.getId2().toString())
-                            && beacon.getId2().toString().equals(tracker.beaconId().get())) {
+                            && beacon.getId2().toString().equals(tracker.beaconMajor().get())) {
                         showBeaconSnackbar();
                         logBeaconEvent(beacon.getId2().toString());
                     }

@@ -1,7 +1,5 @@
 package com.cytato.mercedes.poznan.activities.afterLogin;
 
-import a.a.a.a.a.g;
-
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,6 +18,7 @@ import com.cytato.mercedes.poznan.support.NetworkUtils;
 
 import java.util.List;
 
+import me.everything.android.ui.overscroll.OverScrollDecoratorHelper;
 import org.androidannotations.annotations.UiThread;
 
 public class ItemListActivity extends BeaconAwareActivity {
@@ -64,7 +63,7 @@ public class ItemListActivity extends BeaconAwareActivity {
         super.openInfo();
         try {
             itemList.setLayoutManager(new LinearLayoutManager(this));
-            g.a(itemList, 0);
+            OverScrollDecoratorHelper.setUpOverScroll(itemList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
             //rodzaj danych
             String type = this.getIntent().getStringExtra("TYPE");
             // The disclaimer panel is shown only for the financing disclaimer list type.

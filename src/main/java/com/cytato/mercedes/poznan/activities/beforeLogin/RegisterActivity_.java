@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.cytato.mercedes.poznan.R;
 import com.cytato.mercedes.poznan.client.SharedBaseService;
 import com.cytato.mercedes.poznan.client.service.RegisterServiceImpl;
-import com.cytato.mercedes.poznan.support.AppPreferences;
+import com.cytato.mercedes.poznan.support.AmgPreferences;
 
 import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.ActivityIntentBuilder;
@@ -40,7 +40,7 @@ public final class RegisterActivity_ extends BaseRegisterActivity
      * base-class code that reads them.
      */
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AppPreferences(this);
+        this.tracker = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.navigator = SharedBaseService.getInstance(this);
         this.registerClient = RegisterServiceImpl.create(this);

@@ -10,7 +10,7 @@ import com.cytato.mercedes.poznan.R;
 import com.cytato.mercedes.poznan.client.SharedBaseService;
 import com.cytato.mercedes.poznan.client.model.main.MainItem;
 import com.cytato.mercedes.poznan.client.service.MainServiceImpl;
-import com.cytato.mercedes.poznan.support.AppPreferences;
+import com.cytato.mercedes.poznan.support.AmgPreferences;
 import com.cytato.mercedes.poznan.support.SharedLocationPermissionHelper;
 
 import org.androidannotations.api.UiThreadExecutor;
@@ -30,7 +30,7 @@ public final class SplashScreenActivity_ extends BaseSplashActivity implements H
      * so base-class code can use them.
      */
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AppPreferences(this);
+        this.tracker = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         this.navigator = SharedBaseService.getInstance(this);
         this.configChecker = SharedLocationPermissionHelper.getInstance(this);

@@ -8,7 +8,7 @@ import com.cytato.mercedes.poznan.client.model.register.RegisterResponse;
 
 import java.util.List;
 
-import org.springframework.web.client.f;
+import org.springframework.web.client.RestTemplate;
 
 /**
  * The backend calls. Each call blocks, so it must not run on the main thread.
@@ -18,7 +18,7 @@ public interface ApiService {
     /**
      * Exposes the underlying template so callers can change its converters or interceptors.
      */
-    f getRestTemplate();
+    RestTemplate getRestTemplate();
 
     /**
      * The path is given as the name filter of the infos lookup.

@@ -15,39 +15,42 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.androidannotations.rest.spring.api.RestErrorHandler;
 import org.springframework.core.NestedRuntimeException;
+import org.springframework.core.ParameterizedTypeReference;
+import org.springframework.http.HttpEntity;
 import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
-import org.springframework.http.c;
-import org.springframework.http.converter.b_2;
-import org.springframework.http.converter.g;
-import org.springframework.http.h;
-import org.springframework.web.client.f;
+import org.springframework.http.MediaType;
+import org.springframework.http.converter.ByteArrayHttpMessageConverter;
+import org.springframework.http.converter.StringHttpMessageConverter;
+import org.springframework.http.converter.json.MappingJackson2HttpMessageConverter;
+import org.springframework.web.client.RestTemplate;
 
 public final class RestApiClient implements ApiService {
 
-    private f restTemplate;
+    private RestTemplate restTemplate;
 
-    private String baseUrl = "https://backend.example/chopin/";
+    private String baseUrl = System.getProperty("api.url", "https://backend.example/chopin/");
 
     /**
      * Never assigned here, so it stays null unless set from elsewhere, and then every caught error
      * is rethrown.
      */
-    private org.androidannotations.b.a.a.a_2 errorHandler;
+    private RestErrorHandler errorHandler;
 
     public RestApiClient(final Context context) {
-        restTemplate = new f();
+        restTemplate = new RestTemplate();
         // Clears the default converters so that only the three added below, in this order, decode
         // bodies.
-        restTemplate.c().clear();
-        restTemplate.c().add(new org.springframework.http.converter.a.b());
-        restTemplate.c().add(new g());
-        restTemplate.c().add(new b_2());
+        restTemplate.getMessageConverters().clear();
+        restTemplate.getMessageConverters().add(new MappingJackson2HttpMessageConverter());
+        restTemplate.getMessageConverters().add(new StringHttpMessageConverter());
+        restTemplate.getMessageConverters().add(new ByteArrayHttpMessageConverter());
         // Replaces the interceptor list with a fresh one before the logging interceptor is added
         // to it.
-        restTemplate.a(new ArrayList());
-        restTemplate.b().add(new LoggingInterceptor());
+        restTemplate.setInterceptors(new ArrayList());
+        restTemplate.getInterceptors().add(new LoggingInterceptor());
     }
 
     @Override
@@ -56,21 +59,21 @@ public final class RestApiClient implements ApiService {
             HttpHeaders headers = new HttpHeaders();
             // Accepts JSON only, so the server is asked for JSON even though other converters are
             // registered.
-            headers.setAccept(Collections.singletonList(h.c("application/json")));
-            c entity = new c(headers);
+            headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity entity = new HttpEntity(headers);
             Map<String, Object> urlVariables = new HashMap<>();
             // The path goes in as a template variable rather than through concatenation, so the
             // template encodes it into the query.
             urlVariables.put("path", path);
-            return (ListItem) restTemplate.a(baseUrl.concat("api/infos/findOne?filter[where][name]={path}"), HttpMethod.GET, entity,
-                    ListItem.class, urlVariables).b();
+            return (ListItem) restTemplate.exchange(baseUrl.concat("api/infos/findOne?filter[where][name]={path}"), HttpMethod.GET, entity,
+                    ListItem.class, urlVariables).getBody();
         } catch (NestedRuntimeException e) {
             // With no handler the exception is rethrown. With a handler it is reported and the
             // method returns null.
             if (errorHandler == null) {
                 throw e;
             } else {
-                errorHandler.a(e);
+                errorHandler.onRestClientExceptionThrown(e);
             }
         }
         return null;
@@ -80,24 +83,24 @@ public final class RestApiClient implements ApiService {
     public RegisterResponse register(final RegisterRequest request) {
         try {
             HttpHeaders headers = new HttpHeaders();
-            headers.setAccept(Collections.singletonList(h.c("application/json")));
+            headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
             // The request object becomes the body and is written by whichever registered converter
             // accepts its type.
-            c entity = new c(request, headers);
-            return (RegisterResponse) restTemplate.a(baseUrl.concat("api/register"), HttpMethod.POST, entity,
-                    RegisterResponse.class).b();
+            HttpEntity entity = new HttpEntity(request, headers);
+            return (RegisterResponse) restTemplate.exchange(baseUrl.concat("api/register"), HttpMethod.POST, entity,
+                    RegisterResponse.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
             } else {
-                errorHandler.a(e);
+                errorHandler.onRestClientExceptionThrown(e);
             }
         }
         return null;
     }
 
     @Override
-    public f getRestTemplate() {
+    public RestTemplate getRestTemplate() {
         return restTemplate;
     }
 
@@ -105,17 +108,17 @@ public final class RestApiClient implements ApiService {
     public List<CarItem> getCars() {
         try {
             HttpHeaders headers = new HttpHeaders();
-            headers.setAccept(Collections.singletonList(h.c("application/json")));
-            c entity = new c(headers);
+            headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity entity = new HttpEntity(headers);
             // The anonymous subclass keeps the List<CarItem> generic type at runtime, so each
             // element is decoded as a CarItem and not as a map.
-            return (List<CarItem>) restTemplate.a(baseUrl.concat("api/cars"), HttpMethod.GET, entity,
-                    new org.springframework.core.g<List<CarItem>>(){}).b();
+            return (List<CarItem>) restTemplate.exchange(baseUrl.concat("api/cars"), HttpMethod.GET, entity,
+                    new ParameterizedTypeReference<List<CarItem>>(){}).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
             } else {
-                errorHandler.a(e);
+                errorHandler.onRestClientExceptionThrown(e);
             }
         }
         return null;
@@ -125,16 +128,16 @@ public final class RestApiClient implements ApiService {
     public MainItem getMainItem() {
         try {
             HttpHeaders headers = new HttpHeaders();
-            headers.setAccept(Collections.singletonList(h.c("application/json")));
-            c entity = new c(headers);
+            headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
+            HttpEntity entity = new HttpEntity(headers);
             // The event name is fixed in the URL, so this always fetches the same record.
-            return (MainItem) restTemplate.a(baseUrl.concat("api/events/findOne?filter[where][name]=chopin"),
-                    HttpMethod.GET, entity, MainItem.class).b();
+            return (MainItem) restTemplate.exchange(baseUrl.concat("api/events/findOne?filter[where][name]=chopin"),
+                    HttpMethod.GET, entity, MainItem.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
                 throw e;
             } else {
-                errorHandler.a(e);
+                errorHandler.onRestClientExceptionThrown(e);
             }
         }
         return null;

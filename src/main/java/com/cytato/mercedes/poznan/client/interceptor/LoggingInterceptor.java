@@ -1,31 +1,32 @@
 package com.cytato.mercedes.poznan.client.interceptor;
 
+import android.util.Log;
+
 import java.io.IOException;
 
-import org.springframework.http.a.i;
-import org.springframework.http.a.k;
-import org.springframework.http.a.l;
-import org.springframework.http.g;
+import org.springframework.http.HttpRequest;
+import org.springframework.http.client.ClientHttpRequestExecution;
+import org.springframework.http.client.ClientHttpRequestInterceptor;
+import org.springframework.http.client.ClientHttpResponse;
 
-public class LoggingInterceptor implements k {
+public class LoggingInterceptor implements ClientHttpRequestInterceptor {
+    private static final String TAG = "LoggingInterceptor";
+
     @Override
-    public l a(g request, byte[] body, i execution) throws IOException {
+    public ClientHttpResponse intercept(HttpRequest request, byte[] body, ClientHttpRequestExecution execution) throws IOException {
         // Logs the request before it is sent and the response once it returns, and returns the
         // same response unchanged.
         logRequest(request, body);
-        l response = execution.a(request, body);
+        ClientHttpResponse response = execution.execute(request, body);
         logResponse(request, response);
         return response;
     }
 
-    /**
-     * Has an empty body, so nothing is logged yet.
-     */
-    private void logRequest(g request, byte[] body) {
-
+    private void logRequest(HttpRequest request, byte[] body) {
+        Log.d(TAG, request.getMethod() + " " + request.getURI());
     }
 
-    private void logResponse(g request, l response) {
-
+    private void logResponse(HttpRequest request, ClientHttpResponse response) throws IOException {
+        Log.d(TAG, request.getMethod() + " " + request.getURI() + " -> " + response.getRawStatusCode());
     }
 }
