@@ -40,15 +40,14 @@ public class BaseService {
     }
 
     /**
-     * Parses the server's error body; a null result from Gson, as for an empty body, falls back to
-     * a generic error.
+     * Parses the server's error body; a null result from Gson, as for an empty body, or a body
+     * with no nested error object falls back to a generic error.
      */
     protected void handleErrorResponse(StringCallback callback, String responseBodyAsString) {
         Gson gson = new Gson();
         ErrorItem error = gson.fromJson(responseBodyAsString, ErrorItem.class);
 
-        if (error != null) {
-            // Throws if the parsed error has no nested error object.
+        if (error != null && error.getError() != null) {
             callback.onMessage(error.getError().getMessage());
         } else {
             callback.onError(null, "Could not get object");

@@ -31,7 +31,7 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
 
     private Region region = new Region("AmgRegionId", null, null, null);
     private BeaconManager beaconManager;
-    private boolean snackbarVisible = false;
+    private volatile boolean snackbarVisible = false;
 
     protected BeaconTracker beaconSelector;
 
@@ -46,7 +46,6 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
 
     @UiThread
     protected void showBeaconSnackbar() {
-        snackbarVisible = true;
         CustomSnackbar.create((ViewGroup) findViewById(android.R.id.content), 5000)
                 .setTitle((String) tracker.beaconTitle().get())
                 .setContent((String) tracker.beaconMsg().get())
@@ -75,14 +74,15 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
             @Override
             public void didRangeBeaconsInRegion(Collection<Beacon> beacons, Region region) {
                 // The snackbarVisible flag keeps repeated ranging callbacks from stacking
-                // snackbars and vibrations while one is still shown; it is cleared only in the
-                // dismiss callback.
+                // snackbars and vibrations while one is shown or posted; it is set here, before the
+                // post, and cleared only in the dismiss callback.
                 if (beacons.size() > 0 && !snackbarVisible) {
                     Beacon beacon = beaconSelector.pickStableBeacon(beacons);
                     // Only the second identifier is compared, as a string, against the stored
                     // beacon id; a null or empty id never triggers the offer.
                     if (beacon != null && beacon.getId2() != null && !TextUtils.isEmpty(beacon.getId2().toString())
                             && beacon.getId2().toString().equals(tracker.beaconMajor().get())) {
+                        snackbarVisible = true;
                         showBeaconSnackbar();
                         logBeaconEvent(beacon.getId2().toString());
                     }

@@ -16,17 +16,19 @@ public class CarService extends BaseService {
      * once.
      */
     public void getCarItems(Callback<List<CarItem>> callback) {
+        List<CarItem> carItem;
         try {
-            List<CarItem> carItem = restClient.getCars();
-
-            if (carItem != null) {
-                callback.onSuccess(carItem);
-            } else {
-                callback.onError(null, "Object does not exist.");
-            }
+            carItem = restClient.getCars();
         } catch (Exception e) {
             handleException(e);
             callback.onError(e, "Could not get object");
+            return;
+        }
+
+        if (carItem != null) {
+            callback.onSuccess(carItem);
+        } else {
+            callback.onError(null, "Object does not exist.");
         }
     }
 }

@@ -13,17 +13,19 @@ public class ListService extends BaseService {
      * The email is passed to findByName as the lookup value; the call blocks.
      */
     public void getListItem(Callback<ListItem> callback, String email) {
+        ListItem listItem;
         try {
-            ListItem listItem = restClient.findByName(email);
-
-            if (listItem != null) {
-                callback.onSuccess(listItem);
-            } else {
-                callback.onError(null, "Object does not exist.");
-            }
+            listItem = restClient.findByName(email);
         } catch (Exception e) {
             handleException(e);
             callback.onError(e, "Could not get object");
+            return;
+        }
+
+        if (listItem != null) {
+            callback.onSuccess(listItem);
+        } else {
+            callback.onError(null, "Object does not exist.");
         }
     }
 }

@@ -13,17 +13,19 @@ public class MainService extends BaseService {
      * Blocking network call; a null body is reported as an error rather than as a success.
      */
     public void getMainItem(Callback<MainItem> callback) {
+        MainItem mainItem;
         try {
-            MainItem mainItem = restClient.getMainItem();
-
-            if (mainItem != null) {
-                callback.onSuccess(mainItem);
-            } else {
-                callback.onError(null, "Object does not exist.");
-            }
+            mainItem = restClient.getMainItem();
         } catch (Exception e) {
             handleException(e);
             callback.onError(e, "Could not get object");
+            return;
+        }
+
+        if (mainItem != null) {
+            callback.onSuccess(mainItem);
+        } else {
+            callback.onError(null, "Object does not exist.");
         }
     }
 }

@@ -12,20 +12,23 @@ import org.springframework.web.client.HttpClientErrorException;
 public class RegisterService extends BaseService {
 
     public void register(StringCallback<RegisterResponse> callback, RegisterRequest registerRequest) {
+        RegisterResponse registerResponse;
         try {
-            RegisterResponse registerResponse = restClient.register(registerRequest);
-
-            if (registerResponse != null) {
-                callback.onSuccess(registerResponse);
-            } else {
-                callback.onError(null, "Object does not exist.");
-            }
+            registerResponse = restClient.register(registerRequest);
         } catch (HttpClientErrorException e) {
             handleException(e);
             handleErrorResponse(callback, e.getResponseBodyAsString());
+            return;
         } catch (Exception e) {
             handleException(e);
             callback.onError(e, "Could not get object");
+            return;
+        }
+
+        if (registerResponse != null) {
+            callback.onSuccess(registerResponse);
+        } else {
+            callback.onError(null, "Object does not exist.");
         }
     }
 }
