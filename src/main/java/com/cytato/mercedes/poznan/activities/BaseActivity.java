@@ -17,8 +17,8 @@ import com.cytato.mercedes.poznan.support.AmgPreferences;
  */
 public class BaseActivity extends AppCompatActivity {
     protected Tracker analytics;
-    protected AmgPreferences tracker;
-    protected BaseService navigator;
+    protected AmgPreferences preferences;
+    protected BaseService baseService;
     protected ImageView infoButton;
     protected MessageDialog.OnConfirmListener finishListener = new MessageDialog.OnConfirmListener() {
         @Override

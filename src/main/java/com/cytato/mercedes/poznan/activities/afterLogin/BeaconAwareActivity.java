@@ -47,8 +47,8 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
     @UiThread
     protected void showBeaconSnackbar() {
         CustomSnackbar.create((ViewGroup) findViewById(android.R.id.content), 5000)
-                .setTitle((String) tracker.beaconTitle().get())
-                .setContent((String) tracker.beaconMsg().get())
+                .setTitle(preferences.beaconTitle().get())
+                .setContent(preferences.beaconMsg().get())
                 .setNextAction(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -81,7 +81,7 @@ public class BeaconAwareActivity extends BaseActivity implements BeaconConsumer 
                     // Only the second identifier is compared, as a string, against the stored
                     // beacon id; a null or empty id never triggers the offer.
                     if (beacon != null && beacon.getId2() != null && !TextUtils.isEmpty(beacon.getId2().toString())
-                            && beacon.getId2().toString().equals(tracker.beaconMajor().get())) {
+                            && beacon.getId2().toString().equals(preferences.beaconMajor().get())) {
                         snackbarVisible = true;
                         showBeaconSnackbar();
                         logBeaconEvent(beacon.getId2().toString());

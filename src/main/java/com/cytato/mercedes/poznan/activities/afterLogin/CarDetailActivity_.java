@@ -33,9 +33,9 @@ public final class CarDetailActivity_ extends CarDetailActivity implements HasVi
     }
 
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AmgPreferences(this);
+        this.preferences = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.navigator = SharedBaseService.getInstance(this);
+        this.baseService = SharedBaseService.getInstance(this);
         this.beaconSelector = SharedBeaconTracker.getInstance(this);
     }
 

@@ -35,9 +35,9 @@ public final class ListActivity_ extends ItemListActivity implements HasViews, O
     }
 
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AmgPreferences(this);
+        this.preferences = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.navigator = SharedBaseService.getInstance(this);
+        this.baseService = SharedBaseService.getInstance(this);
         this.beaconSelector = SharedBeaconTracker.getInstance(this);
         this.itemService = ListServiceImpl.create(this);
     }

@@ -34,9 +34,9 @@ public final class MainActivity_ extends CarListActivity implements HasViews, On
     }
 
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AmgPreferences(this);
+        this.preferences = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.navigator = SharedBaseService.getInstance(this);
+        this.baseService = SharedBaseService.getInstance(this);
         this.beaconSelector = SharedBeaconTracker.getInstance(this);
         this.carService = CarServiceImpl.create(this);
     }

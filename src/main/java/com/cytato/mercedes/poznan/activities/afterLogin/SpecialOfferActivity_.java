@@ -27,9 +27,9 @@ public final class SpecialOfferActivity_ extends OfferDetailActivity implements 
     }
 
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AmgPreferences(this);
+        this.preferences = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.navigator = SharedBaseService.getInstance(this);
+        this.baseService = SharedBaseService.getInstance(this);
     }
 
     /**

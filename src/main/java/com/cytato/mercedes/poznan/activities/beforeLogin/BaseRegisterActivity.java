@@ -33,7 +33,7 @@ public class BaseRegisterActivity extends BaseActivity {
      * After registration it opens the main screen and finishes every activity in this task, so
      * Back cannot return to the signup flow.
      */
-    private MessageDialog.OnConfirmListener finishListener2 = new MessageDialog.OnConfirmListener() {
+    private MessageDialog.OnConfirmListener openMainListener = new MessageDialog.OnConfirmListener() {
         @Override
         public void onConfirm() {
             MainActivity_.builder(BaseRegisterActivity.this).start();
@@ -46,8 +46,8 @@ public class BaseRegisterActivity extends BaseActivity {
         super.openInfo();
         // Texts come from preferences that the splash screen filled; they are empty if that load
         // never succeeded.
-        this.titleView.setText((CharSequence) this.tracker.registerPageTitle().get());
-        this.contentView.setText((CharSequence) this.tracker.registerPageMsg().get());
+        this.titleView.setText(this.preferences.registerPageTitle().get());
+        this.contentView.setText(this.preferences.registerPageMsg().get());
     }
 
     protected void onEditorSubmit() {
@@ -107,7 +107,7 @@ public class BaseRegisterActivity extends BaseActivity {
     @UiThread
     protected void onRegisterSuccess() {
         // Non-cancellable dialog, so the user can leave only by confirming, which triggers
-        // finishListener2.
-        this.showConfirmDialog(this.finishListener2, this.getString(R.string.information), (String) this.tracker.registerPopupMsg().get(), false);
+        // openMainListener.
+        this.showConfirmDialog(this.openMainListener, this.getString(R.string.information), this.preferences.registerPopupMsg().get(), false);
     }
 }

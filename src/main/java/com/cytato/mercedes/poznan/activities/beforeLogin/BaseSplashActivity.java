@@ -24,7 +24,7 @@ public class BaseSplashActivity extends BaseActivity {
     protected MainService mainItemService;
     protected TextView titleView;
     protected TextView contentView;
-    protected LocationPermissionHelper configChecker;
+    protected LocationPermissionHelper permissionHelper;
     private AccountDialog.OnAccountListener dialogListener = new AccountDialog.OnAccountListener() {
         @Override
         public void onCreateAccount() {
@@ -69,10 +69,10 @@ public class BaseSplashActivity extends BaseActivity {
         super.openInfo();
         // Clears all cached preferences on each entry, so values from an earlier session are never
         // shown before the new load completes.
-        this.tracker.clear();
+        this.preferences.clear();
         // Loads at once only when permission is already granted; otherwise
         // onRequestPermissionsResult loads instead.
-        if (this.configChecker.ensureLocationPermissions(this)) {
+        if (this.permissionHelper.ensureLocationPermissions(this)) {
             this.loadMainItem();
         }
 
@@ -84,21 +84,21 @@ public class BaseSplashActivity extends BaseActivity {
         this.contentView.setText(item.getStartPageMsg());
         // Stores every text and beacon value for the register screen, the account dialog and later
         // screens; those screens read only these stored copies.
-        this.tracker.startPageTitle().put(item.getStartPageTitle());
-        this.tracker.startPageMsg().put(item.getStartPageMsg());
-        this.tracker.registerPageTitle().put(item.getRegisterPageTitle());
-        this.tracker.registerPageMsg().put(item.getRegisterPageMsg());
-        this.tracker.registerPopupMsg().put(item.getRegisterPopupMsg());
-        this.tracker.popupMsg().put(item.getPopupMsg());
-        this.tracker.beaconMajor().put(item.getBeaconMajor());
-        this.tracker.beaconTitle().put(item.getBeaconTitle());
-        this.tracker.beaconMsg().put(item.getBeaconMsg());
+        this.preferences.startPageTitle().put(item.getStartPageTitle());
+        this.preferences.startPageMsg().put(item.getStartPageMsg());
+        this.preferences.registerPageTitle().put(item.getRegisterPageTitle());
+        this.preferences.registerPageMsg().put(item.getRegisterPageMsg());
+        this.preferences.registerPopupMsg().put(item.getRegisterPopupMsg());
+        this.preferences.popupMsg().put(item.getPopupMsg());
+        this.preferences.beaconMajor().put(item.getBeaconMajor());
+        this.preferences.beaconTitle().put(item.getBeaconTitle());
+        this.preferences.beaconMsg().put(item.getBeaconMsg());
     }
 
     protected void showBeaconSnackbar() {
         // The tag is the dialog's class name, so the dialog can be found in the fragment manager
         // by that name.
-        AccountDialog.newInstance(this.dialogListener, this.getString(R.string.information), (String) this.tracker.popupMsg().get()).show(this.getSupportFragmentManager(), AccountDialog.class.getSimpleName());
+        AccountDialog.newInstance(this.dialogListener, this.getString(R.string.information), this.preferences.popupMsg().get()).show(this.getSupportFragmentManager(), AccountDialog.class.getSimpleName());
     }
 
     protected void openSpecialOffer() {

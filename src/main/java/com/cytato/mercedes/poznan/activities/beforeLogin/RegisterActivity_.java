@@ -36,13 +36,13 @@ public final class RegisterActivity_ extends BaseRegisterActivity
     }
 
     /**
-     * Runs before super.onCreate, so tracker, navigator and registerClient are set before any
+     * Runs before super.onCreate, so preferences, baseService and registerClient are set before any
      * base-class code that reads them.
      */
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AmgPreferences(this);
+        this.preferences = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.navigator = SharedBaseService.getInstance(this);
+        this.baseService = SharedBaseService.getInstance(this);
         this.registerClient = RegisterServiceImpl.create(this);
     }
 

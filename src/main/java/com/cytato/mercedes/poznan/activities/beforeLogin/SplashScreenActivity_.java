@@ -26,14 +26,14 @@ public final class SplashScreenActivity_ extends BaseSplashActivity implements H
     private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     /**
-     * Sets the tracker, navigator, permission helper and main item service before super.onCreate,
-     * so base-class code can use them.
+     * Sets the preferences, base service, permission helper and main item service before
+     * super.onCreate, so base-class code can use them.
      */
     private void initFields(Bundle savedInstanceState) {
-        this.tracker = new AmgPreferences(this);
+        this.preferences = new AmgPreferences(this);
         OnViewChangedNotifier.registerOnViewChangedListener(this);
-        this.navigator = SharedBaseService.getInstance(this);
-        this.configChecker = SharedLocationPermissionHelper.getInstance(this);
+        this.baseService = SharedBaseService.getInstance(this);
+        this.permissionHelper = SharedLocationPermissionHelper.getInstance(this);
         this.mainItemService = MainServiceImpl.create(this);
     }
 
@@ -86,7 +86,7 @@ public final class SplashScreenActivity_ extends BaseSplashActivity implements H
             });
         }
 
-        // Called last because openInfo reads the tracker and the text views assigned above.
+        // Called last because openInfo reads the preferences and the text views assigned above.
         this.openInfo();
     }
 
