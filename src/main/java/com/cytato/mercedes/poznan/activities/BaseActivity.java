@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * Called by the generated subclass once the views are bound.
      */
-    protected void openInfo() {
+    protected void afterViews() {
     }
 
     protected void openTermsOfService() {

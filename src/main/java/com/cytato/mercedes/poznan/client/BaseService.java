@@ -16,7 +16,7 @@ public class BaseService {
 
     protected ApiService restClient;
 
-    public void setUp() {
+    public void cancelTasks() {
         // Cancels every queued or running background task with this id, which is the id the
         // service calls use, and interrupts running ones.
         BackgroundExecutor.cancelAll("com.cytato.mercedes.poznan", true);

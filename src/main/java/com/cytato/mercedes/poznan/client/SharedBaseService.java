@@ -40,14 +40,14 @@ public final class SharedBaseService extends BaseService {
     }
 
     @Override
-    public void setUp() {
+    public void cancelTasks() {
         // Runs the cancellation off the calling thread; its task id is empty, so it does not
         // cancel itself.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    SharedBaseService.super.setUp();
+                    SharedBaseService.super.cancelTasks();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

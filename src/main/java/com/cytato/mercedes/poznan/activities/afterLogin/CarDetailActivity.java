@@ -29,8 +29,8 @@ public class CarDetailActivity extends BeaconAwareActivity{
     protected LinearLayout techDataLayout;
 
     @Override
-    protected void openInfo() {
-        super.openInfo();
+    protected void afterViews() {
+        super.afterViews();
         try{
             // Any failure here, including a missing or wrongly typed CAR_ITEM extra, lands in the
             // catch and shows the server-problem dialog.
@@ -52,13 +52,13 @@ public class CarDetailActivity extends BeaconAwareActivity{
     }
 
     /**
-     * Relies on openInfo having set car; if that extra failed to load, car is null here.
+     * Relies on afterViews having set car; if that extra failed to load, car is null here.
      */
     protected void openFeatures() {
         BrowserLauncher.openUrl(this, car.getFeatures());
     }
 
-    protected void loadMainItem() {
+    protected void openTechData() {
         // Tech data is passed straight to the list screen as ITEM_LIST, so that screen skips the
         // network fetch.
         ListActivity_.builder(this).extra("TYPE", "ITEM_LIST").extra("VALUES", car.getTechData()).start();

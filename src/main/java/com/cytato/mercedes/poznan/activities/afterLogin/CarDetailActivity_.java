@@ -72,7 +72,7 @@ public final class CarDetailActivity_ extends CarDetailActivity implements HasVi
         if (this.techDataLayout != null) {
             this.techDataLayout.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    CarDetailActivity_.this.loadMainItem();
+                    CarDetailActivity_.this.openTechData();
                 }
             });
         }
@@ -84,7 +84,7 @@ public final class CarDetailActivity_ extends CarDetailActivity implements HasVi
                 }
             });
         }
-        this.openInfo();
+        this.afterViews();
     }
 
     protected void showBeaconSnackbar() {

@@ -53,8 +53,8 @@ public class CarListActivity extends BeaconAwareActivity {
     }
 
     @Override
-    protected void openInfo() {
-        super.openInfo();
+    protected void afterViews() {
+        super.afterViews();
         carList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         // With no network the screen shows a dialog whose listener finishes it, and no request is
         // made.

@@ -59,8 +59,8 @@ public class ItemListActivity extends BeaconAwareActivity {
     }
 
     @Override
-    protected void openInfo() {
-        super.openInfo();
+    protected void afterViews() {
+        super.afterViews();
         try {
             itemList.setLayoutManager(new LinearLayoutManager(this));
             OverScrollDecoratorHelper.setUpOverScroll(itemList, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
@@ -76,8 +76,8 @@ public class ItemListActivity extends BeaconAwareActivity {
                 try {
                     // This cast is unchecked; a wrongly typed extra surfaces only when the adapter
                     // reads its elements.
-                    List<Item> i = (List<Item>) this.getIntent().getSerializableExtra("VALUES");
-                    showItems(i);
+                    List<Item> items = (List<Item>) this.getIntent().getSerializableExtra("VALUES");
+                    showItems(items);
                 } catch (Exception e) {
                     showConfirmDialog(finishListener, R.string.information, R.string.server_problem, false);
                 }
@@ -100,8 +100,8 @@ public class ItemListActivity extends BeaconAwareActivity {
     }
 
     @UiThread
-    protected void showItems(List<Item> i) {
-        itemList.setAdapter(new ItemAdapter(ItemListActivity.this, i));
+    protected void showItems(List<Item> items) {
+        itemList.setAdapter(new ItemAdapter(ItemListActivity.this, items));
     }
 
     protected void openRegister() {

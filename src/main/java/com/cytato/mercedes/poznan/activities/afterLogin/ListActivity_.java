@@ -67,13 +67,13 @@ public final class ListActivity_ extends ItemListActivity implements HasViews, O
                 }
             });
         }
-        this.openInfo();
+        this.afterViews();
     }
 
-    protected void showItems(final List<Item> i) {
+    protected void showItems(final List<Item> items) {
         UiThreadExecutor.runTask("", new Runnable() {
             public void run() {
-                ListActivity_.super.showItems(i);
+                ListActivity_.super.showItems(items);
             }
         }, 0L);
     }

@@ -101,7 +101,7 @@ public final class MainActivity_ extends CarListActivity implements HasViews, On
                 }
             });
         }
-        this.openInfo();
+        this.afterViews();
     }
 
     protected void showCars(final List<CarItem> list) {

@@ -15,8 +15,8 @@ public class OfferDetailActivity extends BaseActivity {
     protected TextView contentView;
 
     @Override
-    protected void openInfo() {
-        super.openInfo();
+    protected void afterViews() {
+        super.afterViews();
         contentView.setText(Html.fromHtml(getString(R.string.special_offer_content_two)));
     }
 

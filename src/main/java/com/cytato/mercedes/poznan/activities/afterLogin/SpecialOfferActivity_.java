@@ -56,7 +56,7 @@ public final class SpecialOfferActivity_ extends OfferDetailActivity implements 
                 }
             });
         }
-        this.openInfo();
+        this.afterViews();
     }
 
     public void onCreate(Bundle savedInstanceState) {

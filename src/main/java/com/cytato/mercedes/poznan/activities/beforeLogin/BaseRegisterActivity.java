@@ -42,8 +42,8 @@ public class BaseRegisterActivity extends BaseActivity {
     };
 
     @Override
-    protected void openInfo() {
-        super.openInfo();
+    protected void afterViews() {
+        super.afterViews();
         // Texts come from preferences that the splash screen filled; they are empty if that load
         // never succeeded.
         this.titleView.setText(this.preferences.registerPageTitle().get());

@@ -65,8 +65,8 @@ public class BaseSplashActivity extends BaseActivity {
     }
 
     @Override
-    protected void openInfo() {
-        super.openInfo();
+    protected void afterViews() {
+        super.afterViews();
         // Clears all cached preferences on each entry, so values from an earlier session are never
         // shown before the new load completes.
         this.preferences.clear();
@@ -95,13 +95,13 @@ public class BaseSplashActivity extends BaseActivity {
         this.preferences.beaconMsg().put(item.getBeaconMsg());
     }
 
-    protected void showBeaconSnackbar() {
+    protected void showAccountDialog() {
         // The tag is the dialog's class name, so the dialog can be found in the fragment manager
         // by that name.
         AccountDialog.newInstance(this.dialogListener, this.getString(R.string.information), this.preferences.popupMsg().get()).show(this.getSupportFragmentManager(), AccountDialog.class.getSimpleName());
     }
 
-    protected void openSpecialOffer() {
+    protected void openRegister() {
         RegisterActivity_.intentBuilder(this).start();
     }
 

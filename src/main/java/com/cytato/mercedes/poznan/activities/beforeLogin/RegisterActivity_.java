@@ -88,9 +88,9 @@ public final class RegisterActivity_ extends BaseRegisterActivity
             });
         }
 
-        // Runs only after every view field is assigned, because the overridden openInfo writes
+        // Runs only after every view field is assigned, because the overridden afterViews writes
         // into titleView and contentView.
-        this.openInfo();
+        this.afterViews();
     }
 
     /**

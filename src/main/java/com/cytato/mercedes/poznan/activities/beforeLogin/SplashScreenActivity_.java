@@ -73,7 +73,7 @@ public final class SplashScreenActivity_ extends BaseSplashActivity implements H
                 public void onClick(View view) {
                     // The start-without-registration button opens the account dialog instead of
                     // going straight to the main screen.
-                    SplashScreenActivity_.this.showBeaconSnackbar();
+                    SplashScreenActivity_.this.showAccountDialog();
                 }
             });
         }
@@ -81,13 +81,13 @@ public final class SplashScreenActivity_ extends BaseSplashActivity implements H
         if (createAccountButton != null) {
             createAccountButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    SplashScreenActivity_.this.openSpecialOffer();
+                    SplashScreenActivity_.this.openRegister();
                 }
             });
         }
 
-        // Called last because openInfo reads the preferences and the text views assigned above.
-        this.openInfo();
+        // Called last because afterViews reads the preferences and the text views assigned above.
+        this.afterViews();
     }
 
     public void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public final class SplashScreenActivity_ extends BaseSplashActivity implements H
         this.initFields(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // Setting the content view triggers onViewChanged, which calls openInfo and starts loading
+        // Setting the content view triggers onViewChanged, which calls afterViews and starts loading
         // the main item.
         this.setContentView(R.layout.activity_splash_screen);
     }

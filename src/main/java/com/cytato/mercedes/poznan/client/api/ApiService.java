@@ -21,9 +21,9 @@ public interface ApiService {
     RestTemplate getRestTemplate();
 
     /**
-     * The path is given as the name filter of the infos lookup.
+     * The name is given as the name filter of the infos lookup.
      */
-    ListItem findByName(final String path);
+    ListItem findByName(final String name);
 
     RegisterResponse register(final RegisterRequest request);
 

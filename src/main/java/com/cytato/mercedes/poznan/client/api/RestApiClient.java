@@ -54,7 +54,7 @@ public final class RestApiClient implements ApiService {
     }
 
     @Override
-    public ListItem findByName(final String path) {
+    public ListItem findByName(final String name) {
         try {
             HttpHeaders headers = new HttpHeaders();
             // Accepts JSON only, so the server is asked for JSON even though other converters are
@@ -62,10 +62,10 @@ public final class RestApiClient implements ApiService {
             headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity entity = new HttpEntity(headers);
             Map<String, Object> urlVariables = new HashMap<>();
-            // The path goes in as a template variable rather than through concatenation, so the
+            // The name goes in as a template variable rather than through concatenation, so the
             // template encodes it into the query.
-            urlVariables.put("path", path);
-            return (ListItem) restTemplate.exchange(baseUrl.concat("api/infos/findOne?filter[where][name]={path}"), HttpMethod.GET, entity,
+            urlVariables.put("name", name);
+            return (ListItem) restTemplate.exchange(baseUrl.concat("api/infos/findOne?filter[where][name]={name}"), HttpMethod.GET, entity,
                     ListItem.class, urlVariables).getBody();
         } catch (NestedRuntimeException e) {
             // With no handler the exception is rethrown. With a handler it is reported and the

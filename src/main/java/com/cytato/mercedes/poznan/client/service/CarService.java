@@ -16,17 +16,17 @@ public class CarService extends BaseService {
      * once.
      */
     public void getCarItems(Callback<List<CarItem>> callback) {
-        List<CarItem> carItem;
+        List<CarItem> carItems;
         try {
-            carItem = restClient.getCars();
+            carItems = restClient.getCars();
         } catch (Exception e) {
             handleException(e);
             callback.onError(e, "Could not get object");
             return;
         }
 
-        if (carItem != null) {
-            callback.onSuccess(carItem);
+        if (carItems != null) {
+            callback.onSuccess(carItems);
         } else {
             callback.onError(null, "Object does not exist.");
         }

@@ -33,12 +33,12 @@ public final class CarServiceImpl extends CarService {
     }
 
     @Override
-    public void setUp() {
+    public void cancelTasks() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    CarServiceImpl.super.setUp();
+                    CarServiceImpl.super.cancelTasks();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -48,7 +48,7 @@ public final class CarServiceImpl extends CarService {
 
     @Override
     public void getCarItems(Callback<List<CarItem>> callback) {
-        // Tagged with the id that setUp cancels, so a pending fetch can be dropped by setUp.
+        // Tagged with the id that cancelTasks uses, so cancelTasks can drop a pending fetch.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "com.cytato.mercedes.poznan") {
             @Override
             public void execute() {

@@ -10,12 +10,12 @@ import org.androidannotations.annotations.EBean;
 public class ListService extends BaseService {
 
     /**
-     * The email is passed to findByName as the lookup value; the call blocks.
+     * The name is passed to findByName as the lookup value; the call blocks.
      */
-    public void getListItem(Callback<ListItem> callback, String email) {
+    public void getListItem(Callback<ListItem> callback, String name) {
         ListItem listItem;
         try {
-            listItem = restClient.findByName(email);
+            listItem = restClient.findByName(name);
         } catch (Exception e) {
             handleException(e);
             callback.onError(e, "Could not get object");

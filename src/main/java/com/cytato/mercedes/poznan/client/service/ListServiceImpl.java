@@ -31,12 +31,12 @@ public final class ListServiceImpl extends ListService {
     }
 
     @Override
-    public void setUp() {
+    public void cancelTasks() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    ListServiceImpl.super.setUp();
+                    ListServiceImpl.super.cancelTasks();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -45,14 +45,14 @@ public final class ListServiceImpl extends ListService {
     }
 
     @Override
-    public void getListItem(Callback<ListItem> callback, String email) {
-        // Tagged with the id that setUp cancels, so a pending lookup can be dropped by setUp.
+    public void getListItem(Callback<ListItem> callback, String name) {
+        // Tagged with the id that cancelTasks uses, so cancelTasks can drop a pending lookup.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "com.cytato.mercedes.poznan") {
             @Override
             public void execute() {
                 try {
                     // The callback is invoked on the background thread, not the main thread.
-                    ListServiceImpl.super.getListItem(callback, email);
+                    ListServiceImpl.super.getListItem(callback, name);
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }

@@ -31,12 +31,12 @@ public final class MainServiceImpl extends MainService {
     }
 
     @Override
-    public void setUp() {
+    public void cancelTasks() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    MainServiceImpl.super.setUp();
+                    MainServiceImpl.super.cancelTasks();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -46,7 +46,7 @@ public final class MainServiceImpl extends MainService {
 
     @Override
     public void getMainItem(Callback<MainItem> callback) {
-        // Tagged with the id that setUp cancels, so a pending fetch can be dropped by setUp.
+        // Tagged with the id that cancelTasks uses, so cancelTasks can drop a pending fetch.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "com.cytato.mercedes.poznan") {
             @Override
             public void execute() {

@@ -32,12 +32,12 @@ public final class RegisterServiceImpl extends RegisterService {
     }
 
     @Override
-    public void setUp() {
+    public void cancelTasks() {
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "") {
             @Override
             public void execute() {
                 try {
-                    RegisterServiceImpl.super.setUp();
+                    RegisterServiceImpl.super.cancelTasks();
                 } catch (Throwable e) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
                 }
@@ -47,7 +47,7 @@ public final class RegisterServiceImpl extends RegisterService {
 
     @Override
     public void register(StringCallback<RegisterResponse> callback, RegisterRequest registerRequest) {
-        // Tagged with the id that setUp cancels; a registration cancelled mid-request may or may
+        // Tagged with the id that cancelTasks uses; a registration cancelled mid-request may or may
         // not have reached the server.
         BackgroundExecutor.execute(new BackgroundExecutor.Task("", 0L, "com.cytato.mercedes.poznan") {
             @Override
