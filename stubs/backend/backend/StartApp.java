@@ -34,7 +34,7 @@ public class StartApp {
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> screen = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(screen, launcher).setup().get();
-        TextView title = (TextView) activity.findViewById(activity.getResources().getIdentifier("title", "id", app.getPackageName()));
+        TextView title = activity.findViewById(activity.getResources().getIdentifier("title", "id", app.getPackageName()));
         for (int i = 0; i < 500 && title.getText().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);

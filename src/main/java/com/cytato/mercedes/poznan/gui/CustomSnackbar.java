@@ -33,13 +33,13 @@ public class CustomSnackbar extends BaseTransientBottomBar<CustomSnackbar> {
     }
 
     public CustomSnackbar setTitle(String title) {
-        final TextView titleText = (TextView) getView().findViewById(R.id.title);
+        final TextView titleText = getView().findViewById(R.id.title);
         titleText.setText(title);
         return this;
     }
 
     public CustomSnackbar setContent(String content) {
-        final TextView contentText = (TextView) getView().findViewById(R.id.content);
+        final TextView contentText = getView().findViewById(R.id.content);
         contentText.setText(content);
         return this;
     }

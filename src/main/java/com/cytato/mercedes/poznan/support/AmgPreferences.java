@@ -12,8 +12,7 @@ import org.androidannotations.api.sharedpreferences.StringPrefField;
 public final class AmgPreferences extends SharedPreferencesHelper {
 
     public AmgPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        super(context.getSharedPreferences("AmgSharedPref", 0));
+        super(context.getSharedPreferences("AmgSharedPref", Context.MODE_PRIVATE));
     }
 
     public StringPrefField startPageTitle() {

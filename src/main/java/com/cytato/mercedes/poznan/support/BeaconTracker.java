@@ -23,11 +23,9 @@ public class BeaconTracker {
      * Beacons missing from the current scan lose their count.
      */
     public Beacon pickStableBeacon(Collection<Beacon> collection) {
-        Beacon detectedBeacon;
         try {
-            detectedBeacon = null;
+            Beacon detectedBeacon = null;
             for (Beacon beacon : collection) {
-                Beacon myBeacon;
                 if (sightingCounts.containsKey(beacon)) {
                     sightingCounts.put(beacon, sightingCounts.get(beacon) + 1);
                     // Exactly five, not five or more, so a beacon is returned once per unbroken
@@ -36,21 +34,13 @@ public class BeaconTracker {
                         // Among beacons reaching five in the same scan, the one with the smaller
                         // reported distance wins.
                         if (detectedBeacon == null || detectedBeacon.getDistance() > beacon.getDistance()) {
-                            myBeacon = beacon;
+                            detectedBeacon = beacon;
                         }
-                        else {
-                            myBeacon = detectedBeacon;
-                        }
-                    }
-                    else {
-                        myBeacon = detectedBeacon;
                     }
                 }
                 else {
                     sightingCounts.put(beacon, 1);
-                    myBeacon = detectedBeacon;
                 }
-                detectedBeacon = myBeacon;
             }
             // Runs after counting so that any beacon absent from this scan starts again from one
             // when it reappears.

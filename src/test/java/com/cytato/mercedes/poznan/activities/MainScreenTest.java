@@ -28,7 +28,7 @@ public class MainScreenTest extends RobolectricBase {
     private MainActivity_ main;
 
     private RecyclerView loadedList(Activity screen, int id, int rows) {
-        RecyclerView list = (RecyclerView) screen.findViewById(id);
+        RecyclerView list = screen.findViewById(id);
         waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows);
         idle();
         return list;

@@ -65,7 +65,7 @@ public final class RestApiClient implements ApiService {
             // The name goes in as a template variable rather than through concatenation, so the
             // template encodes it into the query.
             urlVariables.put("name", name);
-            return (ListItem) restTemplate.exchange(baseUrl.concat("api/infos/findOne?filter[where][name]={name}"), HttpMethod.GET, entity,
+            return restTemplate.exchange(baseUrl.concat("api/infos/findOne?filter[where][name]={name}"), HttpMethod.GET, entity,
                     ListItem.class, urlVariables).getBody();
         } catch (NestedRuntimeException e) {
             // With no handler the exception is rethrown. With a handler it is reported and the
@@ -87,7 +87,7 @@ public final class RestApiClient implements ApiService {
             // The request object becomes the body and is written by whichever registered converter
             // accepts its type.
             HttpEntity entity = new HttpEntity(request, headers);
-            return (RegisterResponse) restTemplate.exchange(baseUrl.concat("api/register"), HttpMethod.POST, entity,
+            return restTemplate.exchange(baseUrl.concat("api/register"), HttpMethod.POST, entity,
                     RegisterResponse.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -112,7 +112,7 @@ public final class RestApiClient implements ApiService {
             HttpEntity entity = new HttpEntity(headers);
             // The anonymous subclass keeps the List<CarItem> generic type at runtime, so each
             // element is decoded as a CarItem and not as a map.
-            return (List<CarItem>) restTemplate.exchange(baseUrl.concat("api/cars"), HttpMethod.GET, entity,
+            return restTemplate.exchange(baseUrl.concat("api/cars"), HttpMethod.GET, entity,
                     new ParameterizedTypeReference<List<CarItem>>(){}).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {
@@ -131,7 +131,7 @@ public final class RestApiClient implements ApiService {
             headers.setAccept(Collections.singletonList(MediaType.parseMediaType("application/json")));
             HttpEntity entity = new HttpEntity(headers);
             // The event name is fixed in the URL, so this always fetches the same record.
-            return (MainItem) restTemplate.exchange(baseUrl.concat("api/events/findOne?filter[where][name]=chopin"),
+            return restTemplate.exchange(baseUrl.concat("api/events/findOne?filter[where][name]=chopin"),
                     HttpMethod.GET, entity, MainItem.class).getBody();
         } catch (NestedRuntimeException e) {
             if (errorHandler == null) {

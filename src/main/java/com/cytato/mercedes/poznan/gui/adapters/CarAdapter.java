@@ -59,9 +59,9 @@ public class CarAdapter extends RecyclerView.Adapter<CarAdapter.CarHolder> {
 
         CarHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.name);
-            priceView = (TextView) view.findViewById(R.id.price);
-            imageView = (ImageView) view.findViewById(R.id.image);
+            nameView = view.findViewById(R.id.name);
+            priceView = view.findViewById(R.id.price);
+            imageView = view.findViewById(R.id.image);
         }
     }
 }

@@ -101,9 +101,9 @@ public class ItemAdapter extends RecyclerView.Adapter<ItemAdapter.ItemHolder> {
 
         ItemHolder(View view) {
             super(view);
-            keyView = (TextView) view.findViewById(R.id.key);
-            valueView = (TextView) view.findViewById(R.id.value);
-            imageView = (ImageView) view.findViewById(R.id.image);
+            keyView = view.findViewById(R.id.key);
+            valueView = view.findViewById(R.id.value);
+            imageView = view.findViewById(R.id.image);
         }
     }
 }
